@@ -61,7 +61,7 @@ class ScratchView(context: Context): View(context, null, 0) {
     private val log: LogFactory.Logger
         get() = LogFactory.getLogger(ScratchView::class.java.simpleName)
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         canvas?.drawBitmap(backgroundBitmap!!,0f,0f,null)
         paint.xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_OUT)

@@ -14,11 +14,11 @@ class ExpandStaggeredManager: StaggeredGridLayoutManager {
         defStyleRes
     )
 
-    override fun oOo00Oo0(
+    override fun scrollHorizontallyBy(
         dx: Int,
         recycler: RecyclerView.Recycler?,
         state: RecyclerView.State?
     ): Int {
-        return o0Ooooo(dx, recycler, state)
+        return super.scrollHorizontallyBy(dx, recycler, state)
     }
 }

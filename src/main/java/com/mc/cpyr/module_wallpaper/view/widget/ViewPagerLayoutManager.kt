@@ -8,16 +8,16 @@ import androidx.recyclerview.widget.RecyclerView
 import base.app.wallpaper.module.view.widget.ChildAttachListener
 import base.app.wallpaper.module.view.widget.PageSelectListener
 
-import support.recycler.snap.PageSnapper
+import androidx.recyclerview.widget.PagerSnapHelper
 
 class ViewPagerLayoutManager(context: Context) : LinearLayoutManager(context) {
 
     var pageChangeListener : PageSelectListener? = null
-    private var mSnapHelper: PageSnapper? = PageSnapper()
+    private var mSnapHelper: PagerSnapHelper? = PagerSnapHelper()
     private var mRecyclerView: RecyclerView? = null
     private val mChildAttachListener: RecyclerView.OnChildAttachStateChangeListener = ChildAttachListener(this)
 
-    override fun o00ooo(recyclerView: RecyclerView) {
+    override fun onAttachedToWindow(recyclerView: RecyclerView) {
         mSnapHelper!!.attachToRecyclerView(recyclerView)
         mRecyclerView = recyclerView
         mRecyclerView!!.addOnChildAttachStateChangeListener(mChildAttachListener)
@@ -30,40 +30,40 @@ class ViewPagerLayoutManager(context: Context) : LinearLayoutManager(context) {
     //最近一次滚动的偏移量
     private var currentPosition: Int = 0
 
-    override fun oOo00Oo0(dx: Int, recycler: RecyclerView.Recycler, state: RecyclerView.State): Int {
+    override fun scrollHorizontallyBy(dx: Int, recycler: RecyclerView.Recycler, state: RecyclerView.State): Int {
         currentPosition = dx
-        return if (ooOo0 == 0) 0 else super.o0Oo0Ooo(dx, recycler, state)
+        return if (childCount == 0) 0 else super.scrollHorizontallyBy(dx, recycler, state)
     }
 
-    override fun oOoOoo0(state: Int) {
+    override fun onScrollStateChanged(state: Int) {
         when (state) {
             //滚动停止时，找到snapView，通知当前选中的页
             RecyclerView.SCROLL_STATE_IDLE -> {
                 val view = mSnapHelper!!.findSnapView(this)
                 if (view != null) {
-                    val position = o000Oo00(view)
-                    if (pageChangeListener != null && ooOOoOo() == 1) {
-                        pageChangeListener?.onPageSelected(position, position == OOOOOO0() - 1)
+                    val position = getPosition(view)
+                    if (pageChangeListener != null && getChildCount() == 1) {
+                        pageChangeListener?.onPageSelected(position, position == getItemCount() - 1)
                     }
                 }
             }
             RecyclerView.SCROLL_STATE_DRAGGING -> {
                 val view2 = mSnapHelper!!.findSnapView(this)
                 if (view2 != null) {
-                    o000Oo00(view2)
+                    getPosition(view2)
                 }
             }
             RecyclerView.SCROLL_STATE_SETTLING -> {
                 val view3 = mSnapHelper!!.findSnapView(this)
                 if (view3 != null) {
-                    o000Oo00(view3)
+                    getPosition(view3)
                 }
             }
         }
     }
 
-    override fun oooOOoOO(dy: Int, recycler: RecyclerView.Recycler, state: RecyclerView.State): Int {
+    override fun scrollVerticallyBy(dy: Int, recycler: RecyclerView.Recycler, state: RecyclerView.State): Int {
         currentPosition = dy
-        return super.oooOOoOO(dy, recycler, state)
+        return super.scrollVerticallyBy(dy, recycler, state)
     }
 }
