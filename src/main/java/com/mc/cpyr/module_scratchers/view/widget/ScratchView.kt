@@ -63,7 +63,7 @@ class ScratchView(context: Context): View(context, null, 0) {
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        canvas?.drawBitmap(backgroundBitmap!!,0f,0f,null)
+        backgroundBitmap?.let { canvas.drawBitmap(it,0f,0f,null) }
         paint.xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_OUT)
         maskCanvas?.drawPath(path,paint)
         canvas?.drawBitmap(maskBitmap!!,0f,0f,null)
