@@ -66,7 +66,7 @@ class ScratchView(context: Context): View(context, null, 0) {
         backgroundBitmap?.let { canvas.drawBitmap(it,0f,0f,null) }
         paint.xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_OUT)
         maskCanvas?.drawPath(path,paint)
-        canvas?.drawBitmap(maskBitmap!!,0f,0f,null)
+        canvas.drawBitmap(maskBitmap!!,0f,0f,null)
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
