@@ -42,8 +42,8 @@ class ViewPagerLayoutManager(context: Context) : LinearLayoutManager(context) {
                 val view = mSnapHelper!!.findSnapView(this)
                 if (view != null) {
                     val position = getPosition(view)
-                    if (pageChangeListener != null && getChildCount() == 1) {
-                        pageChangeListener?.onPageSelected(position, position == getItemCount() - 1)
+                    if (pageChangeListener != null && childCount == 1) {
+                        pageChangeListener?.onPageSelected(position, position == itemCount - 1)
                     }
                 }
             }
