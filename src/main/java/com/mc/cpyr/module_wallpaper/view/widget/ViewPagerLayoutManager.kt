@@ -28,10 +28,10 @@ class ViewPagerLayoutManager(context: Context) : LinearLayoutManager(context) {
     }
 
     //最近一次滚动的偏移量
-    private var lastScrollOffset: Int = 0
+    private var currentPosition: Int = 0
 
     override fun scrollHorizontallyBy(dx: Int, recycler: RecyclerView.Recycler, state: RecyclerView.State): Int {
-        lastScrollOffset = dx
+        currentPosition = dx
         return if (childCount == 0) 0 else super.scrollHorizontallyBy(dx, recycler, state)
     }
 
@@ -63,7 +63,7 @@ class ViewPagerLayoutManager(context: Context) : LinearLayoutManager(context) {
     }
 
     override fun scrollVerticallyBy(dy: Int, recycler: RecyclerView.Recycler, state: RecyclerView.State): Int {
-        lastScrollOffset = dy
+        currentPosition = dy
         return super.scrollVerticallyBy(dy, recycler, state)
     }
 }
